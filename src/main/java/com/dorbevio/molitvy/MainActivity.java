@@ -253,8 +253,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         else if (id == R.id.delica) {
             delica();
         } else if (id == R.id.exit) {
-            // The exit confirmation is shown first, and the rating prompt follows 600 ms later. If
-            // the user confirms exit, finish() may run before the prompt appears.
+            // The exit confirmation is shown first, and the rating prompt follows 600 ms later
+            // unless the user has confirmed exit by then.
             vihod();
             intervalik();
         }
@@ -668,7 +668,9 @@ public void vihod() {
     public void intervalik(){
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                ocenochka();
+                if (!isFinishing()) {
+                    ocenochka();
+                }
             }
         }, 600);
     }
@@ -700,8 +702,9 @@ public void vihod() {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The banner is released after the activity's own teardown.
+        // The banner and the rewarded ad are released after the activity's own teardown.
         mAdView.destroy();
+        mAd.destroy(this);
     }
 
     public void ividos(){

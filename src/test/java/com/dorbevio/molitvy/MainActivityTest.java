@@ -26,6 +26,8 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -256,9 +259,12 @@ public class MainActivityTest {
         assertEquals(Uri.parse(MARKET), shadowOf(a).getNextStartedActivity().getData());
 
         drawer(a, R.id.exit);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        exit = ShadowAlertDialog.getLatestAlertDialog();
+        exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         later(0);
         assertTrue(a.isFinishing());
+        later(600);
+        assertEquals(exit, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
@@ -283,7 +289,10 @@ public class MainActivityTest {
 
     @Test
     public void rewardTurnsAdsOffForAnHour() {
-        MainActivity a = launch();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = controller.get();
+        RewardedVideoAd rewarded = MobileAds.getRewardedVideoAdInstance(a);
+        assertEquals(a, rewarded.getRewardedVideoAdListener());
         long before = System.currentTimeMillis();
         a.onRewarded(null);
         later(1000);
@@ -296,6 +305,9 @@ public class MainActivityTest {
         later(3000);
         assertEquals(View.GONE, visibility(a, R.id.adView));
         assertNotEquals(View.VISIBLE, visibility(a, R.id.uuu));
+
+        controller.pause().stop().destroy();
+        assertNull(rewarded.getRewardedVideoAdListener());
     }
 
     @Test
