@@ -88,14 +88,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         NavigationUI.setupActionBarWithNavController(this, navController, mAppBarConfiguration);
         NavigationUI.setupWithNavController(navigationView, navController);
 
-        NavigationView navigationView1 = (NavigationView) findViewById(R.id.nav_view);
         // This listener replaces the one set by setupWithNavController. Drawer clicks go to
         // onNavigationItemSelected instead of navigating between destinations.
-        navigationView1.setNavigationItemSelectedListener(this);
+        navigationView.setNavigationItemSelectedListener(this);
 
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
         mAdView.loadAd(adRequest);
         // The banner is loaded here but stays hidden until the click counter reaches the
@@ -131,8 +130,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        WebView wwwWeb2;
-        wwwWeb2 = (WebView)findViewById(R.id.fon);
+        WebView wwwWeb2 = findViewById(R.id.fon);
         // The background page is loaded each time the options menu is created.
         wwwWeb2.loadUrl("file:///android_asset/fon.htm");
         // Inflate the menu; this adds items to the action bar if it is present.
@@ -148,7 +146,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (r<=0) {
             b=0;
             l=0;
-            mAdView = (AdView) findViewById(R.id.adView);
+            mAdView = findViewById(R.id.adView);
             // While the ad-free period is still running, Vrema() zeroes b and l and hides the
             // banner.
             mAdView.setVisibility(View.GONE);
@@ -165,7 +163,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // 1000000 becomes 4600000. The end time is saved under "counter" so it survives a restart
         // and is read back in onCreate.
         z=millis+3600000;
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         mAdView.setVisibility(View.GONE);
         SharedPreferences.Editor editor = mSettings.edit();
 
@@ -343,7 +341,7 @@ public void vihod() {
 
     public void spisok() {
 //Найходим список
-        ListView list = (ListView) findViewById(R.id.list);
+        ListView list = findViewById(R.id.list);
 //Создаем массив
         final String trava1[] = getResources().getStringArray(R.array.osnova);
         int[] image = {R.drawable.qq1, R.drawable.qq1, R.drawable.qq1, R.drawable.qq1, R.drawable.qq1, R.drawable.qq1, R.drawable.qq1
@@ -388,7 +386,7 @@ public void vihod() {
                 // the fourth click. It shows the banner and, after 3 seconds, the reward offer.
                 if (sh == 5&&b==1) {
                     ividos();
-                    mAdView = (AdView) findViewById(R.id.adView);
+                    mAdView = findViewById(R.id.adView);
                     mAdView.setVisibility(View.VISIBLE);}
 
 //Достаем текст нажатого элемента
@@ -418,7 +416,7 @@ public void vihod() {
 
     public void spisok2() {
 //Найходим список
-        ListView list = (ListView) findViewById(R.id.list);
+        ListView list = findViewById(R.id.list);
 //Создаем массив
         final String trava1[] = getResources().getStringArray(R.array.kajd);
         int[] image = {R.drawable.qq1, R.drawable.qq1, R.drawable.qq1};
@@ -450,7 +448,7 @@ public void vihod() {
 
                 if (sh == 5&&b==1) {
                     ividos();
-                    mAdView = (AdView) findViewById(R.id.adView);
+                    mAdView = findViewById(R.id.adView);
                     mAdView.setVisibility(View.VISIBLE);}
 //Достаем текст нажатого элемента
                 String qq = ((ListView) findViewById(R.id.list)).getItemAtPosition(position).toString();
@@ -472,7 +470,7 @@ public void vihod() {
 
     public void spisok3() {
 //Найходим список
-        ListView list = (ListView) findViewById(R.id.list);
+        ListView list = findViewById(R.id.list);
 //Создаем массив
         final String trava1[] = getResources().getStringArray(R.array.kanon);
         int[] image = {R.drawable.qq1, R.drawable.qq1, R.drawable.qq1, R.drawable.qq1};
@@ -504,7 +502,7 @@ public void vihod() {
 
                 if (sh == 5&&b==1) {
                     ividos();
-                    mAdView = (AdView) findViewById(R.id.adView);
+                    mAdView = findViewById(R.id.adView);
                     mAdView.setVisibility(View.VISIBLE);}
 //Достаем текст нажатого элемента
                 String qq = ((ListView) findViewById(R.id.list)).getItemAtPosition(position).toString();
@@ -525,7 +523,7 @@ public void vihod() {
     }
     public void spisok4() {
 //Найходим список
-        ListView list = (ListView) findViewById(R.id.list);
+        ListView list = findViewById(R.id.list);
 //Создаем массив
         final String trava1[] = getResources().getStringArray(R.array.tain);
         int[] image = {R.drawable.qq1, R.drawable.qq1, R.drawable.qq1, R.drawable.qq1};
@@ -557,7 +555,7 @@ public void vihod() {
 
                 if (sh == 5&&b==1) {
                     ividos();
-                    mAdView = (AdView) findViewById(R.id.adView);
+                    mAdView = findViewById(R.id.adView);
                     mAdView.setVisibility(View.VISIBLE);}
 //Достаем текст нажатого элемента
                 String qq = ((ListView) findViewById(R.id.list)).getItemAtPosition(position).toString();
@@ -578,7 +576,7 @@ public void vihod() {
     }
     public void spisok5() {
 //Найходим список
-        ListView list = (ListView) findViewById(R.id.list);
+        ListView list = findViewById(R.id.list);
 //Создаем массив
         final String trava1[] = getResources().getStringArray(R.array.akafist);
         int[] image = {R.drawable.qq1, R.drawable.qq1, R.drawable.qq1, R.drawable.qq1};
@@ -610,7 +608,7 @@ public void vihod() {
 
                 if (sh == 5&&b==1) {
                     ividos();
-                    mAdView = (AdView) findViewById(R.id.adView);
+                    mAdView = findViewById(R.id.adView);
                     mAdView.setVisibility(View.VISIBLE);}
 //Достаем текст нажатого элемента
                 String qq = ((ListView) findViewById(R.id.list)).getItemAtPosition(position).toString();
@@ -716,18 +714,18 @@ public void vihod() {
     }
 
     public void vidos(){
-        FrameLayout uuu = (FrameLayout) findViewById(R.id.uuu);
+        FrameLayout uuu = findViewById(R.id.uuu);
         uuu.setVisibility(View.VISIBLE);
     }
 
     public void noo(View view){
-        FrameLayout uuu = (FrameLayout) findViewById(R.id.uuu);
+        FrameLayout uuu = findViewById(R.id.uuu);
         // Declining only hides the overlay. The counters and ad state stay as they are.
         uuu.setVisibility(View.INVISIBLE);
     }
 
     public void ess(View v){
-        FrameLayout uuu = (FrameLayout) findViewById(R.id.uuu);
+        FrameLayout uuu = findViewById(R.id.uuu);
         // The offer overlay is hidden before the ad is shown, so it does not stay on screen behind
         // the ad.
         uuu.setVisibility(View.INVISIBLE);

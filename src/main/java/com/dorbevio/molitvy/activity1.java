@@ -22,10 +22,10 @@ public class activity1 extends AppCompatActivity {
         String g = getIntent().getStringExtra("G");
         int l = getIntent().getIntExtra("L", 1);
 
-        WebView www = (WebView) findViewById(R.id.www);
+        WebView www = findViewById(R.id.www);
         www.loadUrl("file:///android_asset/" + g + f + ".htm");
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         if (l == 1) {
             mAdView.loadAd(new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build());
         } else {
