@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.text.format.DateUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -159,10 +160,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         l=0;
         new Intent(MainActivity.this, activity1.class).putExtra("L",l);
         millis = new Date().getTime();
-        // 3600000 ms is one hour, so the ad-free period ends one hour after the reward, e.g.
+        // The ad-free period ends one hour after the reward, e.g.
         // 1000000 becomes 4600000. The end time is saved under "counter" so it survives a restart
         // and is read back in onCreate.
-        z=millis+3600000;
+        z=millis+DateUtils.HOUR_IN_MILLIS;
         mAdView = findViewById(R.id.adView);
         mAdView.setVisibility(View.GONE);
         SharedPreferences.Editor editor = mSettings.edit();

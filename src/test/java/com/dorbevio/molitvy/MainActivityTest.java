@@ -15,6 +15,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -297,7 +298,8 @@ public class MainActivityTest {
         a.onRewarded(null);
         later(1000);
         long saved = a.getSharedPreferences("mysettings", Context.MODE_PRIVATE).getLong("counter", 0);
-        assertTrue(saved >= before + 3600000 && saved <= System.currentTimeMillis() + 3600000);
+        assertTrue(saved >= before + DateUtils.HOUR_IN_MILLIS
+                && saved <= System.currentTimeMillis() + DateUtils.HOUR_IN_MILLIS);
         assertEquals(View.GONE, visibility(a, R.id.adView));
         for (int i = 0; i < 4; i++) {
             assertEquals(0, tap(a, 0).getIntExtra("L", 1));
@@ -314,7 +316,7 @@ public class MainActivityTest {
     public void savedHourKeepsAdsOffOnNextLaunchUntilItEnds() {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("mysettings", Context.MODE_PRIVATE).edit()
-                .putLong("counter", System.currentTimeMillis() + 3600000).commit();
+                .putLong("counter", System.currentTimeMillis() + DateUtils.HOUR_IN_MILLIS).commit();
         MainActivity a = launch();
         later(1000);
         assertEquals(0, tap(a, 0).getIntExtra("L", 1));
