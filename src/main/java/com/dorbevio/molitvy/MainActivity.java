@@ -49,17 +49,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     private AppBarConfiguration mAppBarConfiguration;
 
-    public int b = 1;
-    public int l     = 1;
+    public int adsOn = 1;
+    public int prayerAdsOn = 1;
     public int lal    = 1;
     public long millis;
-    public long z ;
+    public long adFreeUntil;
     public long millisi;
-    public long r;
+    public long sinceAdFreeEnd;
     public SimpleAdapter simpleAdapter;
     private InterstitialAd mInterstitialAd;
     private RewardedVideoAd mAd;
-    public int sh = 1;
+    public int clicks = 1;
     public static final String APP_PREFERENCES = "mysettings";
     // Имя параметра
     public static final String APP_PREFERENCES_COUNTER = "counter";
@@ -114,11 +114,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         mSettings = getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);
         // Время окончания периода без рекламы
-        z = mSettings.getLong(APP_PREFERENCES_COUNTER, 0L);
+        adFreeUntil = mSettings.getLong(APP_PREFERENCES_COUNTER, 0L);
 
         poisk();
         spisok();
-        // The check runs 1 second after creation, not at once. During that second b is still 1.
+        // The check runs 1 second after creation, not at once. During that second adsOn is still 1.
         ivrema();
     }
 
@@ -141,35 +141,35 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     public void Vrema(){
         millisi = new Date().getTime();
-        // r is at or below zero while the current time is still before the saved end time. With
-        // the default 0L the result is positive, so a first run keeps the ads on.
-        r = millisi-z;
-        if (r<=0) {
-            b=0;
-            l=0;
+        // sinceAdFreeEnd is at or below zero while the current time is still before the saved end
+        // time. With the default 0L the result is positive, so a first run keeps the ads on.
+        sinceAdFreeEnd = millisi-adFreeUntil;
+        if (sinceAdFreeEnd<=0) {
+            adsOn=0;
+            prayerAdsOn=0;
             mAdView = findViewById(R.id.adView);
-            // While the ad-free period is still running, Vrema() zeroes b and l and hides the
-            // banner.
+            // While the ad-free period is still running, Vrema() zeroes adsOn and prayerAdsOn and
+            // hides the banner.
             mAdView.setVisibility(View.GONE);
         }
     }
     public void adolf() {
-        // b and l set to 0 turn off the interstitial and the banner for the rest of this activity
-        // instance. z persists the same state for later starts through Vrema().
-        b=0;
-        l=0;
-        new Intent(MainActivity.this, activity1.class).putExtra("L",l);
+        // adsOn and prayerAdsOn set to 0 turn off the interstitial and the banner for the rest of
+        // this activity instance. adFreeUntil persists the same state for later starts through Vrema().
+        adsOn=0;
+        prayerAdsOn=0;
+        new Intent(MainActivity.this, activity1.class).putExtra("L",prayerAdsOn);
         millis = new Date().getTime();
         // The ad-free period ends one hour after the reward, e.g.
         // 1000000 becomes 4600000. The end time is saved under "counter" so it survives a restart
         // and is read back in onCreate.
-        z=millis+DateUtils.HOUR_IN_MILLIS;
+        adFreeUntil=millis+DateUtils.HOUR_IN_MILLIS;
         mAdView = findViewById(R.id.adView);
         mAdView.setVisibility(View.GONE);
         SharedPreferences.Editor editor = mSettings.edit();
 
         // Записываем значения
-        editor.putLong(APP_PREFERENCES_COUNTER, z);
+        editor.putLong(APP_PREFERENCES_COUNTER, adFreeUntil);
         editor.apply();
     }
 
@@ -379,13 +379,13 @@ public void vihod() {
                                     int position, long id) {
 
 //обновляем счетчик
-                sh=sh+1;
+                clicks=clicks+1;
                 interval();
 
 
-                // sh starts at 1 and only grows, so this block runs once per activity instance, on
-                // the fourth click. It shows the banner and, after 3 seconds, the reward offer.
-                if (sh == 5&&b==1) {
+                // clicks starts at 1 and only grows, so this block runs once per activity instance,
+                // on the fourth click. It shows the banner and, after 3 seconds, the reward offer.
+                if (clicks == 5&&adsOn==1) {
                     ividos();
                     mAdView = findViewById(R.id.adView);
                     mAdView.setVisibility(View.VISIBLE);}
@@ -404,9 +404,9 @@ public void vihod() {
 
                 Intent intent = new Intent(MainActivity.this,activity1.class);
                 intent.putExtra("F",f);
-                // l is 0 only after adolf() has run in this activity instance. Otherwise it stays
-                // 1.
-                intent.putExtra("L",l);
+                // prayerAdsOn is 0 only after adolf() has run in this activity instance. Otherwise it
+                // stays 1.
+                intent.putExtra("L",prayerAdsOn);
                 // "G" carries the folder prefix for the chosen list. Together with "F" and "L" it
                 // is passed to activity1.
                 intent.putExtra("G","osnova/");
@@ -444,10 +444,10 @@ public void vihod() {
 // view - то, что нажали; position - позиция элемента в списке
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                sh=sh+1;
+                clicks=clicks+1;
                 interval();
 
-                if (sh == 5&&b==1) {
+                if (clicks == 5&&adsOn==1) {
                     ividos();
                     mAdView = findViewById(R.id.adView);
                     mAdView.setVisibility(View.VISIBLE);}
@@ -462,7 +462,7 @@ public void vihod() {
 
                 Intent intent = new Intent(MainActivity.this,activity1.class);
                 intent.putExtra("F",f);
-                intent.putExtra("L",l);
+                intent.putExtra("L",prayerAdsOn);
                 intent.putExtra("G","kajd/");
                 startActivity(intent);
             }
@@ -498,10 +498,10 @@ public void vihod() {
 // view - то, что нажали; position - позиция элемента в списке
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                sh=sh+1;
+                clicks=clicks+1;
                 interval();
 
-                if (sh == 5&&b==1) {
+                if (clicks == 5&&adsOn==1) {
                     ividos();
                     mAdView = findViewById(R.id.adView);
                     mAdView.setVisibility(View.VISIBLE);}
@@ -516,7 +516,7 @@ public void vihod() {
 
                 Intent intent = new Intent(MainActivity.this,activity1.class);
                 intent.putExtra("F",f);
-                intent.putExtra("L",l);
+                intent.putExtra("L",prayerAdsOn);
                 intent.putExtra("G","kanon/");
                 startActivity(intent);
             }
@@ -551,10 +551,10 @@ public void vihod() {
 // view - то, что нажали; position - позиция элемента в списке
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                sh=sh+1;
+                clicks=clicks+1;
                 interval();
 
-                if (sh == 5&&b==1) {
+                if (clicks == 5&&adsOn==1) {
                     ividos();
                     mAdView = findViewById(R.id.adView);
                     mAdView.setVisibility(View.VISIBLE);}
@@ -569,7 +569,7 @@ public void vihod() {
 
                 Intent intent = new Intent(MainActivity.this,activity1.class);
                 intent.putExtra("F",f);
-                intent.putExtra("L",l);
+                intent.putExtra("L",prayerAdsOn);
                 intent.putExtra("G","tain/");
                 startActivity(intent);
             }
@@ -604,10 +604,10 @@ public void vihod() {
 // view - то, что нажали; position - позиция элемента в списке
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                sh=sh+1;
+                clicks=clicks+1;
                 interval();
 
-                if (sh == 5&&b==1) {
+                if (clicks == 5&&adsOn==1) {
                     ividos();
                     mAdView = findViewById(R.id.adView);
                     mAdView.setVisibility(View.VISIBLE);}
@@ -622,7 +622,7 @@ public void vihod() {
 
                 Intent intent = new Intent(MainActivity.this,activity1.class);
                 intent.putExtra("F",f);
-                intent.putExtra("L",l);
+                intent.putExtra("L",prayerAdsOn);
                 intent.putExtra("G","akafist/");
                 startActivity(intent);
             }
@@ -746,9 +746,9 @@ public void vihod() {
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 // The condition is checked when the delayed task runs, not at click time. A reward
-                // that sets b to 0 within those 4 seconds still cancels the ad. The check sh%5==0
-                // shows an interstitial on every fifth value of sh, e.g. 5, 10 and 15.
-                if (mInterstitialAd.isLoaded()&&b == 1&&sh%5==0) {
+                // that sets adsOn to 0 within those 4 seconds still cancels the ad. The check
+                // clicks%5==0 shows an interstitial on every fifth value of clicks, e.g. 5, 10 and 15.
+                if (mInterstitialAd.isLoaded()&&adsOn == 1&&clicks%5==0) {
                     mInterstitialAd.show();
                     // After an interstitial is shown it is replaced by a fresh instance and
                     // request, so a later fifth click has one ready.

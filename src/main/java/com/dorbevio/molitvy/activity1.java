@@ -20,13 +20,13 @@ public class activity1 extends AppCompatActivity {
         // "F" - номер молитвы в списке, "G" - папка списка, "L" - 1 пока реклама включена
         long f = getIntent().getLongExtra("F", 1);
         String g = getIntent().getStringExtra("G");
-        int l = getIntent().getIntExtra("L", 1);
+        int prayerAdsOn = getIntent().getIntExtra("L", 1);
 
         WebView www = findViewById(R.id.www);
         www.loadUrl("file:///android_asset/" + g + f + ".htm");
 
         mAdView = findViewById(R.id.adView);
-        if (l == 1) {
+        if (prayerAdsOn == 1) {
             mAdView.loadAd(new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build());
         } else {
             mAdView.setVisibility(View.GONE);

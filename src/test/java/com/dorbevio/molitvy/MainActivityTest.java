@@ -277,15 +277,15 @@ public class MainActivityTest {
         ((ViewGroup) ((ViewGroup) offer).getChildAt(0)).getChildAt(2).performClick();
         later(0);
         assertNotEquals(View.VISIBLE, offer.getVisibility());
-        assertEquals(1, a.b);
-        assertEquals(1, a.l);
+        assertEquals(1, a.adsOn);
+        assertEquals(1, a.prayerAdsOn);
 
         drawer(a, R.id.reclama);
         ((ViewGroup) ((ViewGroup) offer).getChildAt(0)).getChildAt(1).performClick();
         later(0);
         later(1000);
         assertNotEquals(View.VISIBLE, offer.getVisibility());
-        assertEquals(1, a.b);
+        assertEquals(1, a.adsOn);
     }
 
     @Test
