@@ -153,7 +153,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             mAdView.setVisibility(View.GONE);
         }
     }
-    public void adolf() {
+    public void bezreklamy() {
         // adsOn and prayerAdsOn set to 0 turn off the interstitial and the banner for the rest of
         // this activity instance. adFreeUntil persists the same state for later starts through Vrema().
         adsOn=0;
@@ -183,10 +183,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }, 1000);
     }
 
-    public void iadolf(){
+    public void ibezreklamy(){
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                adolf();
+                bezreklamy();
             }
         }, 1000);
     }
@@ -404,8 +404,8 @@ public void vihod() {
 
                 Intent intent = new Intent(MainActivity.this,activity1.class);
                 intent.putExtra("F",f);
-                // prayerAdsOn is 0 only after adolf() has run in this activity instance. Otherwise it
-                // stays 1.
+                // prayerAdsOn is 0 only after bezreklamy() has run in this activity instance.
+                // Otherwise it stays 1.
                 intent.putExtra("L",prayerAdsOn);
                 // "G" carries the folder prefix for the chosen list. Together with "F" and "L" it
                 // is passed to activity1.
@@ -730,10 +730,10 @@ public void vihod() {
         // The offer overlay is hidden before the ad is shown, so it does not stay on screen behind
         // the ad.
         uuu.setVisibility(View.INVISIBLE);
-        lolo();
+        pokaz();
     }
 
-    public void lolo () {
+    public void pokaz() {
         // A rewarded ad is shown only if one has finished loading; otherwise the tap does nothing.
         // A new load starts right after showing, so the next offer can use it.
         if (mAd.isLoaded()) {
@@ -785,9 +785,9 @@ public void vihod() {
 
     @Override
     public void onRewarded(RewardItem reward) {
-        // The reward does not take effect at once: iadolf() waits 1 second and then starts the
+        // The reward does not take effect at once: ibezreklamy() waits 1 second and then starts the
         // ad-free hour.
-        iadolf();
+        ibezreklamy();
     }
 
     @Override
